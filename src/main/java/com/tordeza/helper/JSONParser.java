@@ -1,0 +1,4 @@
+package com.tordeza.helper;
+
+public class JSONParser {
+}
