@@ -33,9 +33,7 @@ public class Launch {
 
 	@Test
 	public void run() {
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("reader.guide.chc");
-		Activity screen = open(intent);
+		Activity screen = open(launcher());
 		print(screen);
 		for (String tap : System.getProperty("taps", "").split(",")) {
 			if (!tap.isEmpty()) {
@@ -49,6 +47,11 @@ public class Launch {
 				print(screen);
 			}
 		}
+	}
+
+	/** The app's launch intent, as the package manager gives it. */
+	static Intent launcher() {
+		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("reader.guide.chc");
 	}
 
 	/** Starts the activity that the intent names, as Android would, and runs its loading task. */

@@ -23,8 +23,7 @@ public class ScreensTest {
 
 	@Test
 	public void theLauncherListsTheCategoriesAndOpensOne() {
-		Activity home = Launch.open(RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("reader.guide.chc"));
+		Activity home = Launch.open(Launch.launcher());
 		assertEquals(SoftwareListActivity.class, home.getClass());
 		assertEquals(Arrays.asList("Combining files", "Reviews and commenting", "Saving and exporting PDFs", "Security",
 				"Printing", "Creating PDFs", "Editing PDFs"), Launch.rows(home));
