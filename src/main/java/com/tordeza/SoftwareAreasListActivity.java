@@ -49,10 +49,10 @@ public class SoftwareAreasListActivity extends ListActivity {
 	 */
 	ArrayList<HashMap<String, String>> softwareAreasList;
 
-	// album JSONArray
+	// areas JSONArray
 	JSONArray softwareareas = null;
 
-	// album ID
+	// category ID
 	String software_id;
 
 	// ids
@@ -77,7 +77,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		// get album id
+		// get category id
 		Intent i = getIntent();
 		software_id = i.getStringExtra("software_id");
 
@@ -85,7 +85,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 
 		// The task can start before the click listener is set, because no rows are shown until
 		// onPostExecute attaches the adapter.
-		new LoadTracks().execute();
+		new LoadSoftwareAreas().execute();
 
 		// Get listview
 		ListView lv = getListView();
@@ -98,17 +98,17 @@ public class SoftwareAreasListActivity extends ListActivity {
 				// Starting new intent
 				Intent i = new Intent(getApplicationContext(), ShortCutListActivity.class);
 
-				// getting track id from tracks list item
-				String album_id = ((TextView) view.findViewById(R.id.album_id)).getText().toString();
+				// getting the ids from the tapped list item
+				String software_id = ((TextView) view.findViewById(R.id.album_id)).getText().toString();
 				// The area id reaches this view through the "id" key of the row map.
-				String song_id = ((TextView) view.findViewById(R.id.song_id)).getText().toString();
+				String software_area_id = ((TextView) view.findViewById(R.id.song_id)).getText().toString();
 
 				// album_name holds the area's display name, so "category_name" carries the tapped
 				// area's title.
 				String category_name = ((TextView) view.findViewById(R.id.album_name)).getText().toString();
 
-				i.putExtra("software_id", album_id);
-				i.putExtra("software_area_id", song_id);
+				i.putExtra("software_id", software_id);
+				i.putExtra("software_area_id", software_area_id);
 				i.putExtra("category_name", category_name);
 
 				startActivity(i);
@@ -145,7 +145,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 	 * adapter is only attached in onPostExecute, so the list is never changed while it is
 	 * displayed.
 	 */
-	class LoadTracks extends AsyncTask<String, String, String> {
+	class LoadSoftwareAreas extends AsyncTask<String, String, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -482,12 +482,12 @@ public class SoftwareAreasListActivity extends ListActivity {
 				for (int i = 0; i < jsonArrAll.length(); i++) {
 					// The first category whose id matches wins; the rest are not examined.
 					JSONObject c = jsonArrAll.getJSONObject(i);
-					String album_id_json = c.getString(TAG_ID);
+					String software_id_json = c.getString(TAG_ID);
 
 					// Ids are compared as strings, so the extra must match exactly: "1" selects
 					// the first category, "01" selects none. The launching intent must supply
 					// software_id, because it is dereferenced here.
-					if (software_id.equals(album_id_json)) {
+					if (software_id.equals(software_id_json)) {
 						jsonObj = jsonArrAll.getJSONObject(i);
 						break;
 
@@ -510,7 +510,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 					software_name = jObj.getString(TAG_SOFTWARE);
 					softwareareas = jObj.getJSONArray(TAG_SOFTWAREAREAS);
 
-					// looping through All Tracks
+					// looping through all areas
 					if (softwareareas != null) {
 						for (int i = 0; i < softwareareas.length(); i++) {
 							JSONObject c = softwareareas.getJSONObject(i);
@@ -551,7 +551,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// The dialog is closed before the adapter is attached.
 			pDialog.dismiss();
 
