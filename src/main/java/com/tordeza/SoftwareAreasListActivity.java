@@ -323,17 +323,17 @@ public class SoftwareAreasListActivity extends ListActivity {
 				jsonObj4.put("software", "Security");
 				JSONArray jsonMicrosoftOutLook = new JSONArray();
 
+				JSONObject jsonSong51 = new JSONObject();
+				jsonSong51.put("id", "51");
+				jsonSong51.put("softwareareas", "Securing PDFs with passwords");
+				jsonSong51.put("areascount", "6");
+				jsonMicrosoftOutLook.put(jsonSong51);
+
 				JSONObject jsonSong52 = new JSONObject();
-				jsonSong52.put("id", "51");
-				jsonSong52.put("softwareareas", "Securing PDFs with passwords");
+				jsonSong52.put("id", "52");
+				jsonSong52.put("softwareareas", "Protected View feature for PDFs (Windows only)");
 				jsonSong52.put("areascount", "6");
 				jsonMicrosoftOutLook.put(jsonSong52);
-
-				JSONObject jsonSong53 = new JSONObject();
-				jsonSong53.put("id", "52");
-				jsonSong53.put("softwareareas", "Protected View feature for PDFs (Windows only)");
-				jsonSong53.put("areascount", "6");
-				jsonMicrosoftOutLook.put(jsonSong53);
 
 				JSONObject jsonSong54 = new JSONObject();
 				jsonSong54.put("id", "54");
@@ -371,9 +371,9 @@ public class SoftwareAreasListActivity extends ListActivity {
 				jsonObj5.put(TAG_SOFTWAREAREAS, jsonTables);
 				jsonArrAll.put(jsonObj5);
 
-				JSONObject jsonObj2_2 = new JSONObject();
-				jsonObj2_2.put("id", "6");
-				jsonObj2_2.put("software", "Creating PDFs");
+				JSONObject jsonObj6 = new JSONObject();
+				jsonObj6.put("id", "6");
+				jsonObj6.put("software", "Creating PDFs");
 				JSONArray jsonSongExcel_2 = new JSONArray();
 
 				JSONObject jsonSong46_2 = new JSONObject();
@@ -430,12 +430,12 @@ public class SoftwareAreasListActivity extends ListActivity {
 				jsonSong103_2.put("areascount", "6");
 				jsonSongExcel_2.put(jsonSong103_2);
 
-				jsonObj2_2.put(TAG_SOFTWAREAREAS, jsonSongExcel_2);
-				jsonArrAll.put(jsonObj2_2);
+				jsonObj6.put(TAG_SOFTWAREAREAS, jsonSongExcel_2);
+				jsonArrAll.put(jsonObj6);
 
-				JSONObject jsonObj3_2 = new JSONObject();
-				jsonObj3_2.put("id", "7");
-				jsonObj3_2.put("software", "Editing PDFs");
+				JSONObject jsonObj7 = new JSONObject();
+				jsonObj7.put("id", "7");
+				jsonObj7.put("software", "Editing PDFs");
 
 				JSONArray jsonWorkingMicrosoftOutLook_2 = new JSONArray();
 
@@ -475,8 +475,8 @@ public class SoftwareAreasListActivity extends ListActivity {
 				jsonSong57_2.put("areascount", "6");
 				jsonWorkingMicrosoftOutLook_2.put(jsonSong57_2);
 
-				jsonObj3_2.put(TAG_SOFTWAREAREAS, jsonWorkingMicrosoftOutLook_2);
-				jsonArrAll.put(jsonObj3_2);
+				jsonObj7.put(TAG_SOFTWAREAREAS, jsonWorkingMicrosoftOutLook_2);
+				jsonArrAll.put(jsonObj7);
 
 				// Find the category matching the selected software id
 				for (int i = 0; i < jsonArrAll.length(); i++) {
