@@ -73,7 +73,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 		setContentView(R.layout.activity_softwareareas);
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -499,16 +499,15 @@ public class SoftwareAreasListActivity extends ListActivity {
 			// jsonObj starts as an empty JSONObject, so it is only replaced when a category
 			// matches. With no match, getString below throws, the exception is printed and the
 			// list stays empty.
-			JSONObject jObj = jsonObj;
-			if (jObj != null) {
+			if (jsonObj != null) {
 				// Getting JSON Array
 				try {
 					// This local shadows the field and holds the matched category's id. Every row
 					// stores it under "software_id", and the click handler sends it on as the
 					// "software_id" extra.
-					String software_id = jObj.getString(TAG_ID);
-					software_name = jObj.getString(TAG_SOFTWARE);
-					softwareareas = jObj.getJSONArray(TAG_SOFTWAREAREAS);
+					String software_id = jsonObj.getString(TAG_ID);
+					software_name = jsonObj.getString(TAG_SOFTWARE);
+					softwareareas = jsonObj.getJSONArray(TAG_SOFTWAREAREAS);
 
 					// looping through all areas
 					if (softwareareas != null) {
